@@ -1,0 +1,14 @@
+package net.seldato.adql;
+
+/**
+ * ADQL variable token
+ * 
+ */
+
+public class ADQLVariable extends ADQLToken
+{
+	public ADQLVariable()
+	{
+		this.type = tp_variable;
+	}
+}

@@ -1,0 +1,19 @@
+package net.seldato.adql;
+
+/**
+ * <p>Title: Eof</p>
+ * <p>Description: end of file</p>
+ */
+
+public class Eof extends ADQLToken{
+
+    public Eof(){
+        // Marks the end of input and prints as ";".
+        adqlString = ";";
+        type = 0;
+    }
+
+    public Object getValue(){
+        return ";";
+    }
+}

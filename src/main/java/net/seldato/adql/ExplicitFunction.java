@@ -1,0 +1,12 @@
+package net.seldato.adql;
+
+/**
+ *  represents an explicitly named function
+*/
+
+public class ExplicitFunction extends Function{
+    
+    public ExplicitFunction(){
+        type = 11;
+    }
+}

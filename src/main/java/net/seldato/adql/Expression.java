@@ -1,0 +1,36 @@
+package net.seldato.adql;
+
+/**
+* Represents an expression.
+*
+ */
+
+public class Expression extends SelectItem{
+    public ADQLOperator root ;
+
+    public ADQLToken currod ;
+    public ADQLOperator currop ;
+
+    public ADQLToken terminator = null;
+
+    public Expression(){
+        root = null;
+	currod = null;
+	currop = null;
+        type = 23;
+    }
+    
+
+    /**
+     * A single operand with no operator is returned as the root. Returns null if the expression is
+     * empty.
+     */
+    public ADQLToken getRoot(){
+	if(root != null){
+            return root;
+	} else {
+	    return currod;
+	}
+    }
+	
+}

@@ -1,0 +1,13 @@
+package net.seldato.adql;
+
+public class RParam extends ADQLToken
+{
+	/**
+	 * Token for a closing parenthesis, with its text fixed at construction.
+	 */
+	public RParam()
+	{
+		type = 2;
+		adqlString = ")";
+	}
+}

@@ -1,0 +1,8 @@
+package net.seldato.adql;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SubExpression
+{
+}

@@ -1,0 +1,29 @@
+package net.seldato.adql;
+
+/**
+ * The stored sub-source is not used by getArchiveTableItem, which always returns null.
+ */
+public class TableSources
+{
+	SubTableSource sts;
+
+	public TableSources()
+	{
+	}
+
+	public ArchiveTableItem getArchiveTableItem()
+	{
+		ArchiveTableItem at=null;
+
+		return at;
+	}
+	public void setSubTableSource(SubTableSource s)
+	{
+		sts=s;
+
+	}
+
+	public static void main(String[] args)
+	{
+	}
+}

@@ -1,0 +1,12 @@
+package org.mitano.vo.das.exceptions;
+
+/**
+ * This carries no message or cause of its own.
+ */
+public class ImageSelectItemErrorException extends Exception {
+    
+    public static void main(String[] args) {
+
+    }
+
+}
