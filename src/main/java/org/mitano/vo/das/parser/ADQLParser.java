@@ -2822,7 +2822,7 @@ public class ADQLParser
 				testDN = new Vector();				
 				testDN.add(dbo);
 				DBObject[] dblist = col.getAllDBObjectsWithoutCurrDN(testDN);
-				boolean bblist = col.containsTables(testDN);				
+				int bblist = col.containsTables(testDN);				
 				if(dblist!=null)
 				{
 					for(int j=0;j<dblist.length;j++)
