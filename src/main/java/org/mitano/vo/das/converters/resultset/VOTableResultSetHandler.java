@@ -128,7 +128,7 @@ public class VOTableResultSetHandler extends StrategicResultSetHandler
 	public void footer(StringBuffer output)
 	{
 		// Closes the elements opened in header and the TABLE element opened in metadata.
-		output.append("</DATA>\n</TABLEDATA>\n</TABLE>\n</RESOURCE>\n</VOTABLE>");
+		output.append("</TABLEDATA>\n</DATA>\n</TABLE>\n</RESOURCE>\n</VOTABLE>");
 	}
 
 	/**
@@ -289,7 +289,7 @@ public class VOTableResultSetHandler extends StrategicResultSetHandler
 			// The table name and schema are read from column 1, so at least one column is assumed.
 			// A driver error here becomes a ResultSetHandlerException.
 			StringBuffer metadata = new StringBuffer(
-					new  StringBuilder("<TABLE ").append(rsmd.getTableName(1)).append(">\n").toString());
+					new  StringBuilder("<TABLE name=\"").append(rsmd.getTableName(1)).append("\">\n").toString());
 			
 			metadata.append((new StringBuilder(" <DESCRIPTION>").append(rsmd.getSchemaName(1))
 					.append(
@@ -301,22 +301,22 @@ public class VOTableResultSetHandler extends StrategicResultSetHandler
 			for (int i = 1; i <= noOfCols; i++)
 			{
 				metadata.append("<Field ");
-				metadata.append("name = ");
+				metadata.append("name=\"");
 				metadata.append(rsmd.getColumnName(i));
-				metadata.append("ID = ");
+				metadata.append("\" ID=\"");
 				// The ID is built from the column number, for example "Field3" for the third
 				// column.
 				metadata.append(new StringBuilder("Field").append(i).toString());
-				metadata.append("ucd=");
+				metadata.append("\" ucd=\"");
 				metadata.append("no info about ucd");
-				metadata.append("ref=");
+				metadata.append("\" ref=\"");
 				metadata.append("no info abuout ref");
-				metadata.append("datatype=");
-				metadata.append(rsmd.getColumnName(i));
-				metadata.append("width = ");
+				metadata.append("\" datatype=\"");
+				metadata.append(rsmd.getColumnTypeName(i));
+				metadata.append("\" width=\"");
 				metadata.append(rsmd.getScale(i));
 				
-				metadata.append("precision = ");
+				metadata.append("\" precision=\"");
 				// BLOB columns report precision 0 rather than the driver's value.
 				if (rsmd.getColumnType(i) == Types.BLOB)
 				{
@@ -326,12 +326,12 @@ public class VOTableResultSetHandler extends StrategicResultSetHandler
 				{
 					metadata.append(rsmd.getPrecision(i));
 				}
-				metadata.append("unit=");
+				metadata.append("\" unit=\"");
 				metadata.append("no info about unit");
 				
-				metadata.append("arraysize=");
+				metadata.append("\" arraysize=\"");
 				metadata.append("no info about arraysize");
-				metadata.append(">\n");
+				metadata.append("\">\n");
 								
 				// the column label serves as the field description
 				metadata.append("<DESCRIPTION>");
