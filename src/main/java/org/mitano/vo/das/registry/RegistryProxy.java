@@ -34,7 +34,7 @@ import org.xml.sax.SAXParseException;
 
 public class RegistryProxy {
 
-  //location of the registry.xml
+  //location of the registry.xml, unless the system property das.registry names another
   private static String thefile = "http://203.0.113.10:8080/registry.xml";
  
   /**
@@ -100,7 +100,7 @@ public class RegistryProxy {
   }
   );
   // now parse the XML document and build a dom tree
-  Document document = parser.parse(thefile);
+  Document document = parser.parse(System.getProperty("das.registry", thefile));
 
   
   // Matches DBResource elements at any depth in document order, so i+1 in the messages is a
