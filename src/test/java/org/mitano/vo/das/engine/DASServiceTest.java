@@ -52,7 +52,8 @@ public class DASServiceTest {
 		return text.split(part, -1).length - 1;
 	}
 
-	@Test
+	// synchQuery waits with no timeout of its own
+	@Test(timeout = 120000)
 	public void synchronousQueryReturnsTheSelectedRows() throws Exception {
 		DASResource[] resource = new DASResource[1];
 		String votable = synchQuery(resource, "select p.objid, p.mag_r from sdss:photo p where p.mag_r < 18 and p.flag = 'nnnn'");
@@ -81,7 +82,8 @@ public class DASServiceTest {
 		assertTrue(votable, votable.contains("<TD>12440000-0100000</TD>\n<TD>10.2</TD>"));
 	}
 
-	@Test
+	// synchQuery waits with no timeout of its own
+	@Test(timeout = 120000)
 	public void failedQueriesEndInError() throws Exception {
 		String[] failing = {
 				"select from",                                           // does not parse
