@@ -103,13 +103,12 @@ public class ADQLOperator extends ADQLToken
     }
 
     /**
-     * The argument is ignored; every operator built this way is a division until its type is
-     * changed.
+     * op is one of the op_ codes above, e.g. op_slash for a division.
      */
     public ADQLOperator(int op)
     {
 	this.type = tp_operator;
-	this.optype = op_slash;
+	this.optype = op;
 	this.priority = this.optype & ~0xffff;
 	this.parent = null;
 	this.od_left = null;

@@ -56,8 +56,12 @@ public class JoinedTable extends TableSources{
         return jts;
     }
 
+    public void setSubTableSource(SubTableSource s){
+        sts = s;
+    }
+
     /**
-     * Throws a NullPointerException, since sts is never assigned here.
+     * The joined table set by setSubTableSource.
      */
     public ArchiveTableItem getArchiveTableItem(){
         return sts.getArchiveTableItem();

@@ -41,8 +41,9 @@ public class Region extends SearchCondition
 		if (reg[0].equalsIgnoreCase("circle"))
 		{
 			regtype = TP_CIRCLE;
-			// Only "J2000" changes the epoch; any other text keeps the default of 2000.
-			setEpoch(reg[1]);
+			// Only "J2000" changes the epoch; any other or missing text keeps the default of 2000.
+			if (reg.length > 1)
+				setEpoch(reg[1]);
 
 			// missing or unparsable parameters default to 0
 			regparams = new double[3];
@@ -78,8 +79,7 @@ public class Region extends SearchCondition
 
 	public String getADQLString()
 	{
-		// Adds a space after the opening quote, so the output differs from the parsed text.
-		String ret = " REGION(' "+regstring+"') ";
+		String ret = " REGION('"+regstring+"') ";
 
 		return ret;
 	}

@@ -283,6 +283,7 @@ public class SQLResult2VOTableActivity extends Activity
 				{
 					sb.append(buf, 0, count);
 				}
+				charStream.close();
 				result = sb.toString();
 			}
 		}

@@ -129,9 +129,10 @@ public class DataResourceMap {
  		String metaTablesXML =  "<?xml version=\"1.0\" encoding=\"UTF-8\"?> <ArrayOfTables xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns=\"http://www.us-vo.org\">";
 
  		
-		// An unknown name returns null from the map, so the next line throws a
-		// NullPointerException instead of returning an empty list.
+		// An unknown name returns null from the map, and the reply is an empty list.
 		dataResource = (DataResource)dataResourceMap.get(dataResourceName);
+		if (dataResource == null)
+			return metaTablesXML + "</ArrayOfTables>";
 		mdDataResource = dataResource.getDrMDDataResource();
 		
 		alist = mdDataResource.getTables();
@@ -180,8 +181,10 @@ public class DataResourceMap {
  		ArrayList columnlist =null;
 		String metaColumnsXML = "<?xml version=\"1.0\" encoding=\"UTF-8\"?> <ArrayOfColumns xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns=\"http://www.us-vo.org\">";
 		
-		// As in getMetaTables, an unknown resource name throws a NullPointerException here.
+		// As in getMetaTables, an unknown resource name gives an empty list.
 		dataResource = (DataResource)dataResourceMap.get(dataResourceName);
+		if (dataResource == null)
+			return metaColumnsXML + "</ArrayOfColumns>";
 		mdDataResource = dataResource.getDrMDDataResource();
 		
 		tablelist= mdDataResource.getTables();

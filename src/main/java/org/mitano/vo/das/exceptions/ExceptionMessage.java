@@ -26,18 +26,18 @@ public class ExceptionMessage {
     public static final int ColumnsNotFound_Error = ExP_Error + 7;
     public static final int TableTypeNotOne_Error = ExP_Error + 8;
     public static final int ImageTableMoreThanOne_Error = ExP_Error + 9;
-    public static final int SpecTableMoreThanOne_Error = ExP_Error + 16;
-    public static final int SelectItemOutOfDNVector_Error = ExP_Error + 17;
-    public static final int ContainsTable_Error = ExP_Error + 18;
-    public static final int SearchConditionOutOfDNVector_Error = ExP_Error + 19;
-    public static final int Star_Error = ExP_Error + 20;
-    public static final int JoinedTable_Error = ExP_Error + 21;
-    public static final int JoinedTableMoreThanOne_Error = ExP_Error + 22;
-    public static final int SearchCondition_Error = ExP_Error + 23;
-    public static final int ImageContainsTable_Error = ExP_Error + 24;// 图像表不能有连接
-    public static final int ImageSelectItem_Error = ExP_Error + 25;// 图像表中的Select项目出错
-    public static final int ADQL_Error = ExP_Error + 32;// 不是一个有效的ADQL
-    public static final int FromTable_Error = ExP_Error + 33;// 表名出错
+    public static final int SpecTableMoreThanOne_Error = ExP_Error + 10;
+    public static final int SelectItemOutOfDNVector_Error = ExP_Error + 11;
+    public static final int ContainsTable_Error = ExP_Error + 12;
+    public static final int SearchConditionOutOfDNVector_Error = ExP_Error + 13;
+    public static final int Star_Error = ExP_Error + 14;
+    public static final int JoinedTable_Error = ExP_Error + 15;
+    public static final int JoinedTableMoreThanOne_Error = ExP_Error + 16;
+    public static final int SearchCondition_Error = ExP_Error + 17;
+    public static final int ImageContainsTable_Error = ExP_Error + 18;// 图像表不能有连接
+    public static final int ImageSelectItem_Error = ExP_Error + 19;// 图像表中的Select项目出错
+    public static final int ADQL_Error = ExP_Error + 20;// 不是一个有效的ADQL
+    public static final int FromTable_Error = ExP_Error + 21;// 表名出错
 
     public static final int Act_Error = 4 * 65536;
 

@@ -843,19 +843,12 @@ public class ADQLParser
 		return tkn;
 	}
 	/**
-	 * A '/' followed by a letter is read as the start of an identifier with '/' kept in chs. A
-	 * digit or '(' means division. '*' opens a block comment.
+	 * A letter, a digit or '(' after '/' means division. '*' opens a block comment.
 	 */
 	private ADQLToken parseInStatus_sla(char ch)
 	{
 		ADQLToken tkn=null;
-		if(isLetter(ch))
-		{
-
-			chs += ch ;
-			state = st_lit;
-		}
-		else if(isDigit(ch)||ch=='(')
+		if(isLetter(ch)||isDigit(ch)||ch=='(')
 		{
 			// The operator is built from a numeric code, not from text. chs is cleared so the
 			// stored "/" does not leak into the next token.
@@ -1212,23 +1205,22 @@ public class ADQLParser
 	}
 
 	/**
-	 * Handles "name.*". chs still holds the text collected before the '.', but that text was moved
-	 * into a DBObject and cleared, so the value set here is the empty buffer.
+	 * Handles "name.*". The name before the '.' is in dbo, and the value set here is "name.*".
 	 */
-	private ADQLToken parseInStatus_tbc(char ch)
+	private ADQLToken parseInStatus_tbc(DBObject dbo,char ch)
 	{
 		ADQLToken tkn=null;
 		if(ch==' ')
 		{
 			trim();
 			tkn = new TableColumns();
-			tkn.setValue(chs);
+			tkn.setValue(dbo.getADQLString()+".*");
 			state = st_end;
 		}
 		else if(isOperator(ch,true,true)||ch==','||ch==';'||ch==')')
 		{
 			tkn = new TableColumns();
-			tkn.setValue(chs);
+			tkn.setValue(dbo.getADQLString()+".*");
 			rewind();
 			state = st_end;
 		}
@@ -1372,7 +1364,7 @@ public class ADQLParser
 		if(ch=='/')//end of comment
 		{
 			tkn = new ADQLComment();
-			tkn.setValue(chs.substring(0,chs.length()-2));
+			tkn.setValue(chs.substring(1,chs.length()-1));
 			state = st_end;
 		}
 		else if(ch=='*')
@@ -1697,7 +1689,7 @@ public class ADQLParser
 			}
 			else if(state==st_tbc)
 			{
-				tkn0 = parseInStatus_tbc(ch);
+				tkn0 = parseInStatus_tbc((DBObject)tkn,ch);
 			}
 			else if(state==st_qlt)
 			{
@@ -1788,6 +1780,10 @@ public class ADQLParser
 				ex = parseExpression();
 				if(ex.terminator.getClassType()==2)
 				{	
+					// The nested tree becomes a single operand, so a following operator takes it
+					// whole as its left child.
+					ex.currod = ex.getRoot();
+					ex.root = null;
 					exprs = est_od;
 				}
 				else
@@ -1824,6 +1820,7 @@ public class ADQLParser
 				{
 					ex.currod = new ADQLInteger();
 					((ADQLInteger)ex.currod).setValue("0");
+					op.setLeft(ex.currod);
 					ex.currop = op;
 					ex.root = op;
 					exprs = est_op1;
@@ -1840,6 +1837,7 @@ public class ADQLParser
 			// A Star alone is allowed. The next token must then end the expression.
 			case 18:
 			{
+				ex.currod = obj;
 				exprs = est_sta;
 				break;
 			}
@@ -1943,7 +1941,7 @@ public class ADQLParser
 			// position.
 			case 1:
 			{
-				ex.currod = parseExpression().root;
+				ex.currod = parseExpression().getRoot();
 				ex.currop.setRight(ex.currod);				
 				exprs = est_od;
 				break;
@@ -2013,7 +2011,7 @@ public class ADQLParser
 				//the bracketed sub-expression is parsed by a separate parser
 				ADQLParser rightParser = new ADQLParser();
 				rightParser.m_strAdql = m_strAdql.substring(m_nOffset);
-				ex.currod = rightParser.parseExpression().root;
+				ex.currod = rightParser.parseExpression().getRoot();
 				m_nOffset += rightParser.m_nOffset;
 				ex.currop.setRight(ex.currod);
 				exprs = est_od;
@@ -2092,12 +2090,12 @@ public class ADQLParser
 			case 0:
 			case 2:
 			case 3:
+			case 6:
 			{
 				exprs = est_end;
 				break;
 			}
 			case 4:
-			case 6:
 			case 10:
 			case 11:
 			case 17:
@@ -2212,6 +2210,8 @@ public class ADQLParser
 				}
 			}
 
+			if(exprs==est_err)
+				throw new ParserExpressionException();
 			// Checked after the state handler so a delimiter can first close a pending operand. No
 			// further token is read past a delimiter.
 			if(isDelimitor(obj))
@@ -2380,8 +2380,8 @@ public class ADQLParser
 			case 16:
 			case 18:
 			case 19:
-				// tkn is still null in this branch, so the item returned here is null.
-				si = (SelectItem)tkn;
+				si = new Column(expr.getRoot());
+				tkn = expr.terminator;
 				break;
 			default:
 				if(expr.getRoot()!=null&&!isSelectTerminator(expr.getRoot().getValue().toString()))
@@ -2413,7 +2413,8 @@ public class ADQLParser
 		Object[] ret = new Object[2];
 		SubTableSource sub = null;
 		JoinedTable jt = null;
-		tkn = parseToken();
+		// Local, so the recursive call for a joined table keeps the join keyword read here.
+		ADQLToken tkn = parseToken();
 		if(tkn.getClassType()==8)//archive table item
 		{
 			sub = new SubTableSource();
@@ -2448,7 +2449,8 @@ public class ADQLParser
 				if(tkn2.getClassType()==6&&tkn2.getValue().toString().equalsIgnoreCase("on"))
 				{
 					SearchCondition sc = parseCondition(null);
-					jt = (JoinedTable)obj[0];
+					jt = new JoinedTable();
+					jt.setSubTableSource((SubTableSource)obj[0]);
 					// Join type codes here: inner 0, left 1, right 2, outer 3, full 4. Cross uses
 					// 5 below.
 					if(tkn.getValue().toString().equalsIgnoreCase("inner"))
@@ -2462,6 +2464,7 @@ public class ADQLParser
 					else
 						jt.setJoinType(4);
 					jt.setOn(sc);
+					ret[1] = sc.terminator;
 				}
 				else
 				{
@@ -2483,7 +2486,8 @@ public class ADQLParser
 			if(tkn2.getClassType()==6&&tkn2.getValue().toString().equalsIgnoreCase("join"))
 			{
 				Object[] obj = this.parseTableSource();
-				jt = (JoinedTable)obj[0];
+				jt = new JoinedTable();
+				jt.setSubTableSource((SubTableSource)obj[0]);
 				jt.setJoinType(5);
 				ret[1] = obj[1];
 			}
@@ -2611,6 +2615,13 @@ public class ADQLParser
 			else if(tk.getClassType()==2)
 			{
 				break;
+			}
+			else
+			{
+				DASLog log = new DASLog();
+				log.error(131073);
+				log.debug("error location (ADQLParser.parseCondition)");
+				throw new ParserSyntaxException();
 			}
 		}	
 		// A condition with no terms leaves scroot null here.

@@ -11,6 +11,8 @@ public class ExceptionMessageTest {
 	{
 		assertEquals("ADQL Syntax error.", ExceptionMessage.getExceptionMessage(ExceptionMessage.Par_syntaxError));
 		assertEquals("DataNode Not Found Exception.", ExceptionMessage.getExceptionMessage(196610));
+		assertEquals("Spec Table More Than One Error.", ExceptionMessage.getExceptionMessage(ExceptionMessage.SpecTableMoreThanOne_Error));
+		assertEquals("From Table Error.", ExceptionMessage.getExceptionMessage(ExceptionMessage.FromTable_Error));
 		// categories without a message table give the empty string
 		assertEquals("", ExceptionMessage.getExceptionMessage(ExceptionMessage.Act_Error));
 	}

@@ -87,6 +87,9 @@ public class RegistryProxyTest {
 				"<Column><Name>ra</Name><DataType>double</DataType><UCD>POS_EQ_RA_MAIN</UCD><UNIT>deg</UNIT><Description>right ascension</Description></Column>"
 				+ "<Column><Name>vmag</Name><DataType>float</DataType><UCD>PHOT_JHN_V</UCD><UNIT>mag</UNIT><Description>V magnitude</Description></Column></ArrayOfColumns>"));
 		assertTrue(drm.getMetaColomns("catalog", "Stars").endsWith("xmlns=\"http://www.us-vo.org\"></ArrayOfColumns>"));
+		// an unknown resource gives empty listings
+		assertTrue(drm.getMetaTables("galaxies").endsWith("xmlns=\"http://www.us-vo.org\"></ArrayOfTables>"));
+		assertTrue(drm.getMetaColomns("galaxies", "stars").endsWith("xmlns=\"http://www.us-vo.org\"></ArrayOfColumns>"));
 	}
 
 	@Test

@@ -314,7 +314,7 @@ public class VOTableResultSetHandler extends StrategicResultSetHandler
 				metadata.append("\" datatype=\"");
 				metadata.append(rsmd.getColumnTypeName(i));
 				metadata.append("\" width=\"");
-				metadata.append(rsmd.getScale(i));
+				metadata.append(rsmd.getColumnDisplaySize(i));
 				
 				metadata.append("\" precision=\"");
 				// BLOB columns report precision 0 rather than the driver's value.
