@@ -94,7 +94,6 @@ public class ADQLParser
 	private int exprs = est_nul;//current expression state
 
 	private String chs = "";
-	private ADQLToken tkn = null;
 
 	private int m_nOffset = 0;
 	private int m_nPref = 1;
