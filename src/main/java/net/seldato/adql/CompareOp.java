@@ -20,7 +20,7 @@ public class CompareOp extends Predicate{
         int ret = 0;
         ADQLToken dbo =  exp.getRoot();
         switch(dbo.getClassType()){
-            case 4:
+            case ADQLToken.tp_dbobject:
                 // Only the leading part of a qualified name, the table alias, is compared, so
                 // "t.ra" matches the alias list entry "t".
                 String dboas = ((DBObject)dbo).getFirst().getADQLString();
@@ -33,7 +33,7 @@ public class CompareOp extends Predicate{
                     }
                 }
                 break;
-            case 17 :
+            case ADQLToken.tp_operator:
                 Vector aliasList = ((ADQLOperator)dbo).getAliasList(); 
                 if(aliasList != null){
                     int flag = 0;
@@ -74,14 +74,14 @@ public class CompareOp extends Predicate{
         Vector ret = null;
         ADQLToken dbo = exp.getRoot();
         switch(dbo.getClassType()){
-            case 4:
+            case ADQLToken.tp_dbobject:
                 ret = new Vector();
                 ret.add(dbo);
                 break;
-            case 11 :
+            case ADQLToken.tp_explicitfunction:
                  ret = ((ExplicitFunction)dbo).getDBObjectList();
                  break;
-            case 17 :
+            case ADQLToken.tp_operator:
 	    	ret = ((ADQLOperator)dbo).getDBObjectList();
 	    	break;
 	    default :break;
@@ -145,15 +145,15 @@ public class CompareOp extends Predicate{
 
     public void replaceName(String oldname, String newname){
         ADQLToken dbo = exp.getRoot();
-        if(dbo != null && dbo.getClassType() == 4){
+        if(dbo != null && dbo.getClassType() == ADQLToken.tp_dbobject){
              // Only qualified names such as a.b are renamed. A bare name has no second part and
              // stays as it is.
              if( ((DBObject)dbo).getSecond(0) != null && (((DBObject)dbo).getFirst().getADQLString()).equals(oldname)){
                  ((DBObject)dbo).rename(newname);
              }
-        }else if(dbo != null && dbo.getClassType() == 17){
+        }else if(dbo != null && dbo.getClassType() == ADQLToken.tp_operator){
              ((ADQLOperator)dbo).replaceAliasName(oldname, newname);
-        }else if(dbo != null && dbo.getClassType() == 11){
+        }else if(dbo != null && dbo.getClassType() == ADQLToken.tp_explicitfunction){
              ((ExplicitFunction)dbo).replaceAliasName(oldname, newname);
 
         }

@@ -14,7 +14,7 @@ public class DBObject extends SelectItem  implements net.seldato.adql.SubExpress
     Vector thirdlist = null;
 
     public DBObject(){
-        type = 4;
+        type = tp_dbobject;
     }
 
     public ADQLToken getFirst(){
@@ -30,8 +30,8 @@ public class DBObject extends SelectItem  implements net.seldato.adql.SubExpress
 
     public void addFirst(ADQLToken id){
         first = id;        
-	// Type 12 tokens are wrapped in single quotes in the ADQL text.
-	if(first.type == 12){//if the 1st catlog is a string , two single quotes should be added manually
+	// Quoted identifier tokens are wrapped in single quotes in the ADQL text.
+	if(first.type == tp_quoteidentifier){//if the 1st catlog is a string , two single quotes should be added manually
 	    adqlString = "'"+first.getADQLString()+"'";
 	} else {
 	    adqlString = first.getADQLString();
@@ -46,7 +46,7 @@ public class DBObject extends SelectItem  implements net.seldato.adql.SubExpress
 	// parts get appended again each time.
 	for(int i = 0; i < secondlist.size(); i++){
 	    ADQLToken sec = (ADQLToken)secondlist.get(i);
-	    if(first.type == 12){//! if the 1st catlog is a string , two single quotes should be added manually
+	    if(first.type == tp_quoteidentifier){//! if the 1st catlog is a string , two single quotes should be added manually
 		adqlString = "."+"'"+ sec.getADQLString()+"'";
 	    } else {
 		adqlString += "."+sec.getADQLString();

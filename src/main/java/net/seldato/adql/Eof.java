@@ -10,7 +10,7 @@ public class Eof extends ADQLToken{
     public Eof(){
         // Marks the end of input and prints as ";".
         adqlString = ";";
-        type = 0;
+        type = tp_eof;
     }
 
     public Object getValue(){

@@ -7,6 +7,6 @@ package net.seldato.adql;
 public class ExplicitFunction extends Function{
     
     public ExplicitFunction(){
-        type = 11;
+        type = tp_explicitfunction;
     }
 }

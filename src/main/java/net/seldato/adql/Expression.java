@@ -17,7 +17,7 @@ public class Expression extends SelectItem{
         root = null;
 	currod = null;
 	currop = null;
-        type = 23;
+        type = tp_expression;
     }
     
 

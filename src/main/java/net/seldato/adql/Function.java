@@ -14,7 +14,7 @@ public abstract class Function extends SelectItem implements SubExpression{
 	int currIndex = 0;//for get parameters
 
 	public Function(){
-        type = 10;
+        type = tp_function;
     }
 
     public String getADQLString(){
@@ -80,14 +80,14 @@ public abstract class Function extends SelectItem implements SubExpression{
 
     public void replaceAliasNameForParam(Expression exp, String oldname, String newname){
         ADQLToken dbo = exp.getRoot();
-        if(dbo != null && dbo.getClassType() == 4){
+        if(dbo != null && dbo.getClassType() == tp_dbobject){
              if( ((DBObject)dbo).getSecond(0) != null && (((DBObject)dbo).getFirst().getADQLString()).equals(oldname)){
                  ((DBObject)dbo).rename(newname);
              }
-        }else if(dbo != null && dbo.getClassType() == 17){
+        }else if(dbo != null && dbo.getClassType() == tp_operator){
              ((ADQLOperator)dbo).replaceAliasName(oldname, newname);
 
-        }else if(dbo != null && dbo.getClassType() == 11){
+        }else if(dbo != null && dbo.getClassType() == tp_explicitfunction){
             ((ExplicitFunction)dbo).replaceAliasName(oldname, newname);
 
         }
@@ -117,17 +117,17 @@ public abstract class Function extends SelectItem implements SubExpression{
         DBObject left = null;
         ADQLToken dbo = exp.getRoot();
         if(dbo != null){
-            if(dbo.getClassType() == 17){
+            if(dbo.getClassType() == tp_operator){
                 Vector leftList = ((ADQLOperator)dbo).getDBObjectList();
                 objects.addAll(leftList);
-            } else if(dbo.getClassType() == 4){
+            } else if(dbo.getClassType() == tp_dbobject){
                 left =  (DBObject)dbo;
                 // Bare names without a table part are left out, so only alias-qualified columns
                 // are returned.
                 if(left.getSecond(0) != null){//the select item has the form a.b, not a
                     objects.add(left);
                 }
-            } else if(dbo.getClassType() == 11){
+            } else if(dbo.getClassType() == tp_explicitfunction){
                 Vector leftList = ((ExplicitFunction)dbo).getDBObjectList();
                 objects.addAll(leftList);
             }

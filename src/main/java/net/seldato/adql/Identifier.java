@@ -7,7 +7,7 @@ package net.seldato.adql;
 public class Identifier extends ADQLToken {
 
     public Identifier(){
-        type = 5;
+        type = tp_identifier;
     }
 
     public static void main(String args[]){

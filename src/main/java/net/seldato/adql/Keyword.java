@@ -11,6 +11,6 @@ public class Keyword extends ADQLToken {
      */
     public Keyword(String keyword){
         adqlString = keyword;
-        type = 6;
+        type = tp_keyword;
     }
 }

@@ -7,8 +7,7 @@ package net.seldato.adql;
 public class LParam extends ADQLToken {
 
     public LParam(){
-        // The "(" token has class type 1.
-        type = 1;
+        type = tp_lparam;
         adqlString = "(";
     }
 }

@@ -9,7 +9,7 @@ public class QuoteIdentifier extends ADQLToken
 
 	public QuoteIdentifier()
 	{
-		type = 12;
+		type = tp_quoteidentifier;
 	}
 	public String getADQLString()
 	{

@@ -7,7 +7,7 @@ public class RParam extends ADQLToken
 	 */
 	public RParam()
 	{
-		type = 2;
+		type = tp_rparam;
 		adqlString = ")";
 	}
 }

@@ -8,6 +8,6 @@ public class Star extends SelectItem
 	public Star()
 	{
 		adqlString = "*";
-		type = 18;
+		type = tp_star;
 	}
 }

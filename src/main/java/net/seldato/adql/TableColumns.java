@@ -4,6 +4,6 @@ public class TableColumns extends SelectItem
 {
 	public TableColumns()
 	{
-		type = 19;
+		type = tp_tablecolumns;
 	}
 }

@@ -611,9 +611,8 @@ public class ADQLParser
 			((ArchiveTableItem)tkn).setArchiveTable(at);
 			chs = "";
 			ADQLToken dbo = parseToken();
-			// Class type 4 is the DBObject type, as the inline note says. Anything else after
-			// "archive:" is rejected.
-			if(dbo.getClassType()==4)//DBObject
+			// Anything but a DBObject after "archive:" is rejected.
+			if(dbo.getClassType()==ADQLToken.tp_dbobject)
 			{
 				((ArchiveTableItem)tkn).setTableName((DBObject)dbo);
 				state = st_end;
@@ -673,11 +672,11 @@ public class ADQLParser
 						// including ';', is an error.
 						ADQLToken t = param.terminator;
 						term = t.getClassType();
-						if(term==3)//comma: next parameter
+						if(term==ADQLToken.tp_comma)//comma: next parameter
 						{
 							flag = 1;
 						}
-						else if(term==2)//right parenthesis: done
+						else if(term==ADQLToken.tp_rparam)//right parenthesis: done
 						{
 							flag = 0;
 						}
@@ -1560,11 +1559,11 @@ public class ADQLParser
 						bif.addParameter(param);
 						ADQLToken t = parseToken();
 						term = t.getClassType();
-						if(term==3)//comma
+						if(term==ADQLToken.tp_comma)
 						{
 							flag = 1;
 						}
-						else if(term==2)//right parenthesis
+						else if(term==ADQLToken.tp_rparam)
 						{
 							flag = 0;
 						}
@@ -1737,7 +1736,7 @@ public class ADQLParser
 
 			// The next character is read only while the token is unfinished. After st_end the loop
 			// exits without consuming more input.
-			if(state!=-2)
+			if(state!=st_end)
 			{
 				ch = getChar();
 			}
@@ -1763,21 +1762,21 @@ public class ADQLParser
 	{
 		switch(obj.getClassType())
 		{
-			case 0:
-			case 2:
-			case 3:
-			case 6:
+			case ADQLToken.tp_eof:
+			case ADQLToken.tp_rparam:
+			case ADQLToken.tp_comma:
+			case ADQLToken.tp_keyword:
 				{
 					exprs = est_end;
 					break;
 				}
-			case 1://left parenthesis
+			case ADQLToken.tp_lparam:
 			{
 				// The recursive call shares this parser's offset and resets exprs on return. If
 				// the nested expression did not end at ')', an LParam marks it and the outer
 				// expression ends.
 				ex = parseExpression();
-				if(ex.terminator.getClassType()==2)
+				if(ex.terminator.getClassType()==ADQLToken.tp_rparam)
 				{	
 					// The nested tree becomes a single operand, so a following operator takes it
 					// whole as its left child.
@@ -1793,25 +1792,25 @@ public class ADQLParser
 
 				break;
 			}					
-			case 4:
-			case 10:
-			case 11:
-			case 19:
+			case ADQLToken.tp_dbobject:
+			case ADQLToken.tp_function:
+			case ADQLToken.tp_explicitfunction:
+			case ADQLToken.tp_tablecolumns:
 			{
 				ex.currod = obj;
 				exprs = est_od;//wait for op
 				break;
 			}
-			case 14:
-			case 15:
-			case 16:
-			case 21:
+			case ADQLToken.tp_integer:
+			case ADQLToken.tp_real:
+			case ADQLToken.tp_variable:
+			case ADQLToken.tp_sysvariable:
 			{
 				ex.currod = obj;
 				exprs = est_od;
 				break;
 			}
-			case 17://operator
+			case ADQLToken.tp_operator:
 			{
 				ADQLOperator op = (ADQLOperator)obj;
 				//a leading + or - is read as 0 + ... or 0 - ...
@@ -1834,13 +1833,13 @@ public class ADQLParser
 				break;
 			}
 			// A Star alone is allowed. The next token must then end the expression.
-			case 18:
+			case ADQLToken.tp_star:
 			{
 				ex.currod = obj;
 				exprs = est_sta;
 				break;
 			}
-			case 20:
+			case ADQLToken.tp_comment:
 			{
 				ex.currod = obj;
 				exprs = est_end;
@@ -1865,18 +1864,18 @@ public class ADQLParser
 	{
 		switch(obj.getClassType())
 		{			
-			case 0:
-			case 2:
-			case 3:
-			case 6:
+			case ADQLToken.tp_eof:
+			case ADQLToken.tp_rparam:
+			case ADQLToken.tp_comma:
+			case ADQLToken.tp_keyword:
 				exprs = est_end;
 				break;
-			case 4:
-			case 7:
-			case 10:
-			case 11:
-			case 19:
-			case 22:
+			case ADQLToken.tp_dbobject:
+			case ADQLToken.tp_archivetable:
+			case ADQLToken.tp_function:
+			case ADQLToken.tp_explicitfunction:
+			case ADQLToken.tp_tablecolumns:
+			case ADQLToken.tp_builtinfunction:
 			{
 				DASLog log = new DASLog();
 				log.error(131074);
@@ -1884,7 +1883,7 @@ public class ADQLParser
 				exprs = est_err;
 				break;
 			}
-			case 17://operator->...
+			case ADQLToken.tp_operator://operator->...
 			{
 				// With a root already in place, the new operator is placed by priority. For the
 				// first operator, the operand read so far becomes its left child.
@@ -1921,13 +1920,13 @@ public class ADQLParser
 		switch(obj.getClassType())
 		{
 
-			case 0:
-			case 2:
-			case 3:
-			case 6:
-			case 17:
-			case 18:
-			case 20:
+			case ADQLToken.tp_eof:
+			case ADQLToken.tp_rparam:
+			case ADQLToken.tp_comma:
+			case ADQLToken.tp_keyword:
+			case ADQLToken.tp_operator:
+			case ADQLToken.tp_star:
+			case ADQLToken.tp_comment:
 			{
 				DASLog log = new DASLog();
 				log.error(131074);
@@ -1938,7 +1937,7 @@ public class ADQLParser
 
 			// Uses parseExpression directly, so the nested parse shares this parser's lexer
 			// position.
-			case 1:
+			case ADQLToken.tp_lparam:
 			{
 				ex.currod = parseExpression().getRoot();
 				ex.currop.setRight(ex.currod);				
@@ -1946,25 +1945,25 @@ public class ADQLParser
 				break;
 
 			}
-			case 4:
-			case 10:
-			case 11:
-			case 19:
+			case ADQLToken.tp_dbobject:
+			case ADQLToken.tp_function:
+			case ADQLToken.tp_explicitfunction:
+			case ADQLToken.tp_tablecolumns:
 			{
 				ex.currop.setRight(obj);
 				exprs = est_od;
 				break;
 			}
-			case 7:
+			case ADQLToken.tp_archivetable:
 			{
 				ex.currop.setRight(obj);
 				exprs = est_od;
 				break;
 			}
-			case 14:
-			case 15:
-			case 16:
-			case 21:
+			case ADQLToken.tp_integer:
+			case ADQLToken.tp_real:
+			case ADQLToken.tp_variable:
+			case ADQLToken.tp_sysvariable:
 			{
 				ex.currod = obj;
 				ex.currop.setRight(obj);
@@ -1973,7 +1972,7 @@ public class ADQLParser
 			}
 			// This token type is accepted without changing exprs, so the loop stays in est_op1 and
 			// waits for another token.
-			case 22:
+			case ADQLToken.tp_builtinfunction:
 			{
 				break;
 			}
@@ -1993,11 +1992,11 @@ public class ADQLParser
 		switch(obj.getClassType())
 		{
 
-			case 0:
-			case 3:
-			case 6:
-			case 18:
-			case 20:
+			case ADQLToken.tp_eof:
+			case ADQLToken.tp_comma:
+			case ADQLToken.tp_keyword:
+			case ADQLToken.tp_star:
+			case ADQLToken.tp_comment:
 			{
 				DASLog log = new DASLog();
 				log.error(131074);
@@ -2005,7 +2004,7 @@ public class ADQLParser
 				exprs = est_err;
 				break;
 			}
-			case 1:
+			case ADQLToken.tp_lparam:
 			{
 				//the bracketed sub-expression is parsed by a separate parser
 				ADQLParser rightParser = new ADQLParser();
@@ -2017,36 +2016,36 @@ public class ADQLParser
 				break;
 
 			}
-			case 2:
-			case 14:
-			case 15:
-			case 16:
-			case 21:
+			case ADQLToken.tp_rparam:
+			case ADQLToken.tp_integer:
+			case ADQLToken.tp_real:
+			case ADQLToken.tp_variable:
+			case ADQLToken.tp_sysvariable:
 			{
 				ex.currod = obj;
 				ex.currop.setRight(obj);
 				exprs = est_od;
 				break;
 			}			
-			case 4:
-			case 10:
-			case 11:
-			case 19:
+			case ADQLToken.tp_dbobject:
+			case ADQLToken.tp_function:
+			case ADQLToken.tp_explicitfunction:
+			case ADQLToken.tp_tablecolumns:
 			{
 				ex.currod = obj;
 				ex.currop.setRight(obj);
 				exprs = est_od;
 				break;
 			}			
-			case 7:
-			case 22:
+			case ADQLToken.tp_archivetable:
+			case ADQLToken.tp_builtinfunction:
 			{
 				ex.currod = obj;
 				ex.currop.setRight(obj);
 				exprs = est_od;
 				break;
 			}
-			case 17://operator
+			case ADQLToken.tp_operator:
 			{
 				ADQLOperator op = (ADQLOperator)obj;
 				// A sign right after an operator is treated as 0 - x. Example: "b>-9" becomes b >
@@ -2086,19 +2085,19 @@ public class ADQLParser
 	{
 		switch(obj.getClassType())
 		{
-			case 0:
-			case 2:
-			case 3:
-			case 6:
+			case ADQLToken.tp_eof:
+			case ADQLToken.tp_rparam:
+			case ADQLToken.tp_comma:
+			case ADQLToken.tp_keyword:
 			{
 				exprs = est_end;
 				break;
 			}
-			case 4:
-			case 10:
-			case 11:
-			case 17:
-			case 19:
+			case ADQLToken.tp_dbobject:
+			case ADQLToken.tp_function:
+			case ADQLToken.tp_explicitfunction:
+			case ADQLToken.tp_operator:
+			case ADQLToken.tp_tablecolumns:
 			{
 				DASLog log = new DASLog();
 				log.error(131074);
@@ -2229,7 +2228,7 @@ public class ADQLParser
 	private boolean isDelimitor(ADQLToken obj)
 	{
 		boolean dl = false;
-		if(obj.getClassType()==3||obj.getClassType()==2||obj.getClassType()==0)
+		if(obj.getClassType()==ADQLToken.tp_comma||obj.getClassType()==ADQLToken.tp_rparam||obj.getClassType()==ADQLToken.tp_eof)
 		{
 			dl = true;
 		}
@@ -2317,8 +2316,8 @@ public class ADQLParser
 		Expression expr = this.parseExpression0(currtkn);
 		switch(expr.getRoot().getClassType())
 		{
-			case 4:// DBObject
-			case 17:// operator
+			case ADQLToken.tp_dbobject:
+			case ADQLToken.tp_operator:
 				si = new Column(expr.getRoot());
 				tkn = expr.terminator;
 				// The terminator may be a keyword token, so its text is compared. An alias after
@@ -2326,11 +2325,11 @@ public class ADQLParser
 				if(tkn.getValue().toString().equalsIgnoreCase("as"))
 				{
 					tkn = parseToken();
-					if(tkn.getClassType()==4)
+					if(tkn.getClassType()==ADQLToken.tp_dbobject)
 					{
 						((Column)si).setAlias((DBObject)tkn);
 						tkn = parseToken();
-						if(tkn.getClassType()==3||isSelectTerminator(tkn.getValue().toString()))
+						if(tkn.getClassType()==ADQLToken.tp_comma||isSelectTerminator(tkn.getValue().toString()))
 						{
 							expr.terminator = tkn;
 						}
@@ -2348,11 +2347,11 @@ public class ADQLParser
 						log.debug("error location (ADQLParser.parseColumn)");
 					}
 				}				
-				else if(tkn.getClassType()==4)//alias without "as"
+				else if(tkn.getClassType()==ADQLToken.tp_dbobject)//alias without "as"
 				{	
 					((Column)si).setAlias((DBObject)tkn);
 					tkn = parseToken();
-					if(tkn.getClassType()==3||isSelectTerminator(tkn.getValue().toString()))
+					if(tkn.getClassType()==ADQLToken.tp_comma||isSelectTerminator(tkn.getValue().toString()))
 					{
 						expr.terminator = tkn;
 					}
@@ -2363,7 +2362,7 @@ public class ADQLParser
 						log.debug("error location (ADQLParser.parseColumn)");
 					}
 				}
-				else if(tkn.getClassType()==3||isSelectTerminator(tkn.getValue().toString()))
+				else if(tkn.getClassType()==ADQLToken.tp_comma||isSelectTerminator(tkn.getValue().toString()))
 				{
 					expr.terminator = tkn;
 				}
@@ -2375,10 +2374,10 @@ public class ADQLParser
 				}
 				break;
 				
-			case 10:
-			case 16:
-			case 18:
-			case 19:
+			case ADQLToken.tp_function:
+			case ADQLToken.tp_variable:
+			case ADQLToken.tp_star:
+			case ADQLToken.tp_tablecolumns:
 				si = new Column(expr.getRoot());
 				tkn = expr.terminator;
 				break;
@@ -2414,12 +2413,12 @@ public class ADQLParser
 		JoinedTable jt = null;
 		// Local, so the recursive call for a joined table keeps the join keyword read here.
 		ADQLToken tkn = parseToken();
-		if(tkn.getClassType()==8)//archive table item
+		if(tkn.getClassType()==ADQLToken.tp_archivetableitem)
 		{
 			sub = new SubTableSource();
 			sub.setArchiveTableItem((ArchiveTableItem)tkn);
 			tkn = parseToken();
-			if(tkn.getClassType()==4)
+			if(tkn.getClassType()==ADQLToken.tp_dbobject)
 			{
 				// After an alias, ret[1] stays null, and the caller keeps its previous token.
 				sub.setAlias((DBObject)tkn);
@@ -2429,14 +2428,14 @@ public class ADQLParser
 				ret[1] = tkn;
 			}
 		}
-		else if(tkn.getClassType()==6&&(tkn.getValue().toString().equalsIgnoreCase("inner")||
+		else if(tkn.getClassType()==ADQLToken.tp_keyword&&(tkn.getValue().toString().equalsIgnoreCase("inner")||
 				tkn.getValue().toString().equalsIgnoreCase("outer")||
 				tkn.getValue().toString().equalsIgnoreCase("left")||
 				tkn.getValue().toString().equalsIgnoreCase("right")||
 				tkn.getValue().toString().equalsIgnoreCase("full")))
 		{
 			ADQLToken tkn2 = parseToken();
-			if(tkn2.getClassType()==6&&tkn2.getValue().toString().equalsIgnoreCase("join"))
+			if(tkn2.getClassType()==ADQLToken.tp_keyword&&tkn2.getValue().toString().equalsIgnoreCase("join"))
 			{
 				Object[] obj = this.parseTableSource();
 				// The recursive call may have already read the token after its table, so that
@@ -2445,7 +2444,7 @@ public class ADQLParser
 					tkn2 = parseToken();
 				else
 					tkn2 = (ADQLToken)obj[1];
-				if(tkn2.getClassType()==6&&tkn2.getValue().toString().equalsIgnoreCase("on"))
+				if(tkn2.getClassType()==ADQLToken.tp_keyword&&tkn2.getValue().toString().equalsIgnoreCase("on"))
 				{
 					SearchCondition sc = parseCondition(null);
 					jt = new JoinedTable();
@@ -2479,10 +2478,10 @@ public class ADQLParser
 				log.debug("error location (ADQLParser.parseTableSource)");
 			}
 		}
-		else if(tkn.getClassType()==6&&tkn.getValue().toString().equalsIgnoreCase("cross"))
+		else if(tkn.getClassType()==ADQLToken.tp_keyword&&tkn.getValue().toString().equalsIgnoreCase("cross"))
 		{
 			ADQLToken tkn2 = parseToken();
-			if(tkn2.getClassType()==6&&tkn2.getValue().toString().equalsIgnoreCase("join"))
+			if(tkn2.getClassType()==ADQLToken.tp_keyword&&tkn2.getValue().toString().equalsIgnoreCase("join"))
 			{
 				Object[] obj = this.parseTableSource();
 				jt = new JoinedTable();
@@ -2519,7 +2518,7 @@ public class ADQLParser
 			tk = tkn;
 		else
 			tk  = parseToken();
-		while(!this.isWhereTerminator(tk.getValue().toString())&&tk.getClassType()!=0)//until meet 'having' ...
+		while(!this.isWhereTerminator(tk.getValue().toString())&&tk.getClassType()!=ADQLToken.tp_eof)//until meet 'having' ...
 		{
 			if(this.isKeyword(tk.getValue().toString()))
 			{
@@ -2570,7 +2569,7 @@ public class ADQLParser
 				tk = this.parseToken();
 			}
 			else
-				if(tk.getClassType()==11&&((Function)tk).getName().equalsIgnoreCase("XMATCH"))
+				if(tk.getClassType()==ADQLToken.tp_explicitfunction&&((Function)tk).getName().equalsIgnoreCase("XMATCH"))
 			{
 				XMatch sc0 = new XMatch((Function)tk);
 				SearchCondition[] rsc = SearchCondition.add(scroot,sccurr,sc0);
@@ -2578,7 +2577,7 @@ public class ADQLParser
 				sccurr = rsc[1];
 				tk= parseToken();
 			}
-			else if(tk.getClassType()==11&&((Function)tk).getName().equalsIgnoreCase("REGION"))
+			else if(tk.getClassType()==ADQLToken.tp_explicitfunction&&((Function)tk).getName().equalsIgnoreCase("REGION"))
 			{
 				Region sc0 = new Region((Function)tk);
 				SearchCondition[] rsc = SearchCondition.add(scroot,sccurr,sc0);
@@ -2586,10 +2585,10 @@ public class ADQLParser
 				sccurr = rsc[1];
 				tk= parseToken();
 			}
-			else if(tk.getClassType()==4||
-					tk.getClassType()==14||
-					tk.getClassType()==15||
-					tk.getClassType()==11)
+			else if(tk.getClassType()==ADQLToken.tp_dbobject||
+					tk.getClassType()==ADQLToken.tp_integer||
+					tk.getClassType()==ADQLToken.tp_real||
+					tk.getClassType()==ADQLToken.tp_explicitfunction)
 			{
 				// A comparison is a full expression. Its terminator, such as "and" or ';', is the
 				// next token to examine, so nothing is read here.
@@ -2601,7 +2600,7 @@ public class ADQLParser
 				sccurr = rsc[1];
 				tk= exp.terminator;
 			}
-			else if(tk.getClassType()==1)//nested condition in parentheses
+			else if(tk.getClassType()==ADQLToken.tp_lparam)//nested condition in parentheses
 			{
 				// The nested call reads past '(' itself and stops at the matching ')'. The token
 				// after that is read next.
@@ -2611,7 +2610,7 @@ public class ADQLParser
 				sccurr = rsc[1];
 				tk = parseToken();
 			}
-			else if(tk.getClassType()==2)
+			else if(tk.getClassType()==ADQLToken.tp_rparam)
 			{
 				break;
 			}
@@ -2641,12 +2640,12 @@ public class ADQLParser
 		try
 		{
 			tkn  =  parseToken();
-			if(tkn.getClassType()==6&&tkn.getValue().toString().equalsIgnoreCase("select"))
+			if(tkn.getClassType()==ADQLToken.tp_keyword&&tkn.getValue().toString().equalsIgnoreCase("select"))
 			{				
 				tkn = parseToken();
 				// The TOP token has already been read, so rejecting it here stops anything from
 				// being parsed past it.
-				if(tkn.getClassType()==6&&tkn.getValue().toString().equalsIgnoreCase("top"))
+				if(tkn.getClassType()==ADQLToken.tp_keyword&&tkn.getValue().toString().equalsIgnoreCase("top"))
 				{					
 					throw new ParserSyntaxException("TOP is not implemented");					
 				}
@@ -2657,7 +2656,7 @@ public class ADQLParser
 					Object[] d = parseColumn(tkn);
 					sl.addSelectItem((SelectItem)d[0]);	
 					tkn = (ADQLToken)d[1];
-					if(tkn.getClassType()==3)
+					if(tkn.getClassType()==ADQLToken.tp_comma)
 					{
 						tkn = parseToken();
 					}
@@ -2681,13 +2680,13 @@ public class ADQLParser
 				ss = new SelectStatement();
 				ss.setSelectClause(sc);
 
-				if(tkn.getClassType()==6&&tkn.getValue().toString().equalsIgnoreCase("from"))
+				if(tkn.getClassType()==ADQLToken.tp_keyword&&tkn.getValue().toString().equalsIgnoreCase("from"))
 				{
 					From fm = new From();
 					// Reads table sources until a FROM-ending keyword or ';'. A comma between
 					// sources is returned as look-ahead and then read past by the next
 					// parseTableSource call.
-					while(!this.isFromTerminator(tkn.getValue().toString())&&tkn.getClassType()!=0)
+					while(!this.isFromTerminator(tkn.getValue().toString())&&tkn.getClassType()!=ADQLToken.tp_eof)
 					{
 						Object[] obj = this.parseTableSource();
 						if(obj[1]!=null)
@@ -2716,11 +2715,11 @@ public class ADQLParser
 						}
 					}
 					ss.setFrom(fm);
-					if(tkn.getClassType()==6&&tkn.getValue().toString().equalsIgnoreCase("where")&&tkn.getClassType()!=0)
+					if(tkn.getClassType()==ADQLToken.tp_keyword&&tkn.getValue().toString().equalsIgnoreCase("where")&&tkn.getClassType()!=ADQLToken.tp_eof)
 					{
 						//WHERE condition!
 						Where wh = new Where();
-						if(!isWhereTerminator(tkn.getValue().toString())&&tkn.getClassType()!=0)
+						if(!isWhereTerminator(tkn.getValue().toString())&&tkn.getClassType()!=ADQLToken.tp_eof)
 						{
 							SearchCondition cond = null;
 							cond = parseCondition(tkn);
@@ -2728,12 +2727,12 @@ public class ADQLParser
 							tkn = cond.terminator;	
 						}
 						ss.setWhere(wh);
-						if(tkn.getClassType()==6&&tkn.getValue().toString().equalsIgnoreCase("having"))
+						if(tkn.getClassType()==ADQLToken.tp_keyword&&tkn.getValue().toString().equalsIgnoreCase("having"))
 						{
 							//group by & having are not parsed
 							return ss;
 						}
-						else if(tkn.getClassType()==0)//parse completed
+						else if(tkn.getClassType()==ADQLToken.tp_eof)//parse completed
 						{
 							return ss;
 						}
@@ -2745,7 +2744,7 @@ public class ADQLParser
 							throw new ParserSyntaxException("error location (ADQLParser.parseSelectStatement)");
 						}										
 					}
-					else if(tkn.getClassType()==0)
+					else if(tkn.getClassType()==ADQLToken.tp_eof)
 					{
 						return ss;
 					}
