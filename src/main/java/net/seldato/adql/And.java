@@ -23,8 +23,7 @@ public class And extends SearchCondition
 
     public And()
     {
-	// Uses type code 0, which is also tp_eof.
-	this.type = 0;
+	this.type = TP_AND;
     }
 
     /**
@@ -37,26 +36,26 @@ public class And extends SearchCondition
      */
     public int containsTables(Vector tableAliasList) throws TableItemNotFoundException
     {
-	int ret = 0;
+	int ret = NOT_CONTAINS;
 	if (left != null)
 	{
 	    ret = left.containsTables(tableAliasList);
 	}
 
-	int retRight = 0;
+	int retRight = NOT_CONTAINS;
 	if (right != null)
 	{
 	    retRight = right.containsTables(tableAliasList);
 	}
 	if (ret != retRight)
 	{
-	    if (ret == 3 || retRight == 3)
+	    if (ret == FAULT || retRight == FAULT)
 	    {
-		ret = 3;
+		ret = FAULT;
 	    }
 	    else
 	    {
-		ret = 2;
+		ret = CONTAIN_OTHERS;
 	    }
 
 	}

@@ -10,14 +10,14 @@ public class CompareOp extends Predicate{
     Expression exp = null;
 
     public CompareOp(){
-        type = 259;
+        type = TP_COMPAREOP;
     }
 
 
     //just check table that is not from another catalogue
     //returns 0 if no alias matches, 1 if all match, 2 if only some match
     public int containsTables(Vector tableAliasList) throws TableItemNotFoundException{
-        int ret = 0;
+        int ret = NOT_CONTAINS;
         ADQLToken dbo =  exp.getRoot();
         switch(dbo.getClassType()){
             case ADQLToken.tp_dbobject:
@@ -28,7 +28,7 @@ public class CompareOp extends Predicate{
                     DBObject alias = (DBObject)tableAliasList.get(i);
                     String af = alias.getFirst().getADQLString();
                     if(af.equals(dboas)){
-                        ret = 1;
+                        ret = ONLY_CONTAIN_CURR;
                         break;
                     }
                 }
@@ -52,15 +52,15 @@ public class CompareOp extends Predicate{
                     // With 3 aliases of which 2 match, flag is 2 and the result is 2, a partial
                     // match.
                     if(flag < aliasList.size() && flag > 0){
-                        ret = 2;
+                        ret = CONTAIN_OTHERS;
                     }else if(flag == aliasList.size() && flag > 0){
-                        ret = 1;
+                        ret = ONLY_CONTAIN_CURR;
                         break;
                     }else if(flag == 0){
-                        ret = 0;
+                        ret = NOT_CONTAINS;
                         break;
                     }else{
-                        ret = 3;
+                        ret = FAULT;
                     }
                 }
                 break;

@@ -15,15 +15,15 @@ public class Not extends SearchCondition{
     public SearchCondition right;
 
     public Not(){
-        type = 4098;
+        type = TP_NOT;
     }
 
     //check table correspond
     public int containsTables(Vector tableAliasList) throws TableItemNotFoundException{
         int ret = 0;
-        if(right != null && right.getType() == 259){
+        if(right != null && right.getType() == TP_COMPAREOP){
             ret |=((CompareOp)right).containsTables(tableAliasList);
-        }else if(right != null  && (right.getType() == 0 || right.getType() == 1 || right.getType() == 4098))   {
+        }else if(right != null  && (right.getType() == TP_AND || right.getType() == TP_OR || right.getType() == TP_NOT))   {
             ret |= right.containsTables(tableAliasList);
         }
 

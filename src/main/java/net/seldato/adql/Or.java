@@ -11,7 +11,7 @@ public class Or extends SearchCondition{
     public SearchCondition right;
 
     public Or(){
-        type = 1;
+        type = TP_OR;
     }
 
     /**
@@ -19,22 +19,22 @@ public class Or extends SearchCondition{
      * example 0 and 1 give 2.
      */
     public int containsTables(Vector tableAliasList) throws TableItemNotFoundException{
-        int ret = 0;
+        int ret = NOT_CONTAINS;
         if(left != null)
             ret = left.containsTables(tableAliasList);
-        int rightRet = 0;
+        int rightRet = NOT_CONTAINS;
         if(right != null)
             rightRet = right.containsTables(tableAliasList);
         if(ret != rightRet ){
                 // Both inner branches give 2, so every mismatch without a 3 is a partial match.
-                if(ret != 3 && rightRet != 3){
-                    if(ret != 2 && rightRet != 2){
-                        ret = 2;                        
+                if(ret != FAULT && rightRet != FAULT){
+                    if(ret != CONTAIN_OTHERS && rightRet != CONTAIN_OTHERS){
+                        ret = CONTAIN_OTHERS;                        
                     } else {
-                        ret = 2;
+                        ret = CONTAIN_OTHERS;
                     }
                 } else {
-                    ret = 3;   
+                    ret = FAULT;   
                 }
         }
         return ret;
