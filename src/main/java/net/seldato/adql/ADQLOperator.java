@@ -2,6 +2,7 @@ package net.seldato.adql;
 
 import java.util.Vector;
 
+import org.mitano.vo.das.exceptions.ExceptionMessage;
 import org.mitano.vo.das.exceptions.ParserSyntaxException;
 import org.mitano.vo.das.log.DASLog;
 
@@ -61,7 +62,7 @@ public class ADQLOperator extends ADQLToken
 	if (this.optype < 0)
 	{
 	    DASLog log = new DASLog();
-	    log.error(131073);
+	    log.error(ExceptionMessage.Par_syntaxError);
 	    throw new ParserSyntaxException();
 	}
 	this.type = tp_operator;

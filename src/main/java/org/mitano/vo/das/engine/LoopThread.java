@@ -7,6 +7,7 @@ import java.util.LinkedList;
 
 import org.mitano.vo.das.datanode.DataResourceMap;
 import org.mitano.vo.das.engine.impl.DASResource;
+import org.mitano.vo.das.exceptions.ExceptionMessage;
 import org.mitano.vo.das.log.DASLog;
 import org.mitano.vo.das.registry.RegistryProxy;
 
@@ -65,7 +66,7 @@ public class LoopThread implements Runnable {
 		}
 		catch(Exception e)
 		{
-			daslog.error(196610);
+			daslog.error(ExceptionMessage.DataNodeNotFoundException);
 			
 		}
 		

@@ -95,8 +95,8 @@ public class ExceptionMessage {
 
     public static void main(String[] args) {
 
-	// 196610 = 3 * 65536 + 2, which is category 3, index 2, and prints "DataNode Not Found
-	// Exception.".
-	System.out.println(getExceptionMessage(196610));
+	// DataNodeNotFoundException = 3 * 65536 + 2, which is category 3, index 2, and prints
+	// "DataNode Not Found Exception.".
+	System.out.println(getExceptionMessage(DataNodeNotFoundException));
     }
 }

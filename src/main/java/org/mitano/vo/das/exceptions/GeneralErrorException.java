@@ -6,7 +6,7 @@ public class GeneralErrorException extends Exception {
     public String getMessage() {
 
 	// Code 0 has no mapped category, so this appends an empty string to the base message.
-	return super.getMessage() + ExceptionMessage.getExceptionMessage(0);
+	return super.getMessage() + ExceptionMessage.getExceptionMessage(ExceptionMessage.Com_GeneralError);
     }
 
 }

@@ -44,6 +44,7 @@ import net.seldato.adql.TableColumns;
 import net.seldato.adql.Where;
 import net.seldato.adql.XMatch;
 
+import org.mitano.vo.das.exceptions.ExceptionMessage;
 import org.mitano.vo.das.exceptions.ParserExpressionException;
 import org.mitano.vo.das.exceptions.ParserSyntaxException;
 import org.mitano.vo.das.log.DASLog;
@@ -533,7 +534,7 @@ public class ADQLParser
 		else
 		{
 			DASLog log = new DASLog();
-			log.error(131073);
+			log.error(ExceptionMessage.Par_syntaxError);
 			state = st_err;
 		}
 		return tkn;
@@ -620,7 +621,7 @@ public class ADQLParser
 			else
 			{
 				DASLog log = new DASLog();
-				log.error(131073);
+				log.error(ExceptionMessage.Par_syntaxError);
 				state = st_err;
 			}
 		}
@@ -694,7 +695,7 @@ public class ADQLParser
 				if(flag<0)
 				{
 					DASLog log = new DASLog();
-					log.error(131073);
+					log.error(ExceptionMessage.Par_syntaxError);
 					state = st_err;
 				}
 				else
@@ -706,14 +707,14 @@ public class ADQLParser
 			else
 			{
 				DASLog log = new DASLog();
-				log.error(131073);
+				log.error(ExceptionMessage.Par_syntaxError);
 				state = st_err;
 			}
 		}
 		else
 		{
 			DASLog log = new DASLog();
-			log.error(131073);
+			log.error(ExceptionMessage.Par_syntaxError);
 			state = st_err;
 		}
 		return tkn;
@@ -787,7 +788,7 @@ public class ADQLParser
 		else
 		{
 			DASLog log = new DASLog();
-			log.error(131073);
+			log.error(ExceptionMessage.Par_syntaxError);
 			state = st_err;
 		}
 		return tkn;
@@ -818,7 +819,7 @@ public class ADQLParser
 		else
 		{
 			DASLog log = new DASLog();
-			log.error(131073);
+			log.error(ExceptionMessage.Par_syntaxError);
 			state = st_err;
 		}
 		return tkn;
@@ -835,7 +836,7 @@ public class ADQLParser
 		else
 		{
 			DASLog log = new DASLog();
-			log.error(131073);
+			log.error(ExceptionMessage.Par_syntaxError);
 			state = st_err;
 		}
 		return tkn;
@@ -862,7 +863,7 @@ public class ADQLParser
 		else
 		{
 			DASLog log = new DASLog();
-			log.error(131073);
+			log.error(ExceptionMessage.Par_syntaxError);
 			state = st_err;
 		}
 		return tkn;
@@ -877,7 +878,7 @@ public class ADQLParser
 		else
 		{
 			DASLog log = new DASLog();
-			log.error(131073);
+			log.error(ExceptionMessage.Par_syntaxError);
 			state = st_err;
 		}
 		return tkn;
@@ -894,7 +895,7 @@ public class ADQLParser
 		else
 		{
 			DASLog log = new DASLog();
-			log.error(131073);
+			log.error(ExceptionMessage.Par_syntaxError);
 			state = st_err;
 		}
 		return tkn;
@@ -964,14 +965,14 @@ public class ADQLParser
 					else
 					{
 						log = new DASLog();
-						log.error(131073);
+						log.error(ExceptionMessage.Par_syntaxError);
 						state = st_err;
 					}
 				}
 				else
 				{
 					log = new DASLog();
-					log.error(131073);
+					log.error(ExceptionMessage.Par_syntaxError);
 					state = st_err;
 				}
 			}
@@ -1014,7 +1015,7 @@ public class ADQLParser
 		else
 		{
 			DASLog log = new DASLog();
-			log.error(131073);
+			log.error(ExceptionMessage.Par_syntaxError);
 			state = st_err;
 		}
 		return tkn;
@@ -1043,7 +1044,7 @@ public class ADQLParser
 		{
 
 			DASLog log = new DASLog();
-			log.error(131073);
+			log.error(ExceptionMessage.Par_syntaxError);
 
 			state = st_err;
 		}
@@ -1075,7 +1076,7 @@ public class ADQLParser
 			else
 			{
 				DASLog log = new DASLog();
-				log.error(131073);
+				log.error(ExceptionMessage.Par_syntaxError);
 				state = st_err;
 			}
 		}
@@ -1092,7 +1093,7 @@ public class ADQLParser
 			else
 			{
 				DASLog log = new DASLog();
-				log.error(131073);
+				log.error(ExceptionMessage.Par_syntaxError);
 				state = st_err;
 			}
 		}
@@ -1108,14 +1109,14 @@ public class ADQLParser
 			else
 			{
 				DASLog log = new DASLog();
-				log.error(131073);
+				log.error(ExceptionMessage.Par_syntaxError);
 				state = st_err;
 			}
 		}
 		else
 		{
 			DASLog log = new DASLog();
-			log.error(131073);
+			log.error(ExceptionMessage.Par_syntaxError);
 			state = st_err;
 		}
 		return tkn;
@@ -1156,7 +1157,7 @@ public class ADQLParser
 			else
 			{
 				DASLog log = new DASLog();
-				log.error(131073);
+				log.error(ExceptionMessage.Par_syntaxError);
 				state = st_err;
 			}
 		}
@@ -1173,7 +1174,7 @@ public class ADQLParser
 			else
 			{
 				DASLog log = new DASLog();
-				log.error(131073);
+				log.error(ExceptionMessage.Par_syntaxError);
 				state = st_err;
 			}
 		}
@@ -1189,14 +1190,14 @@ public class ADQLParser
 			else
 			{
 				DASLog log = new DASLog();
-				log.error(131073);
+				log.error(ExceptionMessage.Par_syntaxError);
 				state = st_err;
 			}
 		}
 		else
 		{
 			DASLog log = new DASLog();
-			log.error(131073);
+			log.error(ExceptionMessage.Par_syntaxError);
 			state = st_err;
 		}
 		return tkn;
@@ -1225,7 +1226,7 @@ public class ADQLParser
 		else
 		{
 			DASLog log = new DASLog();
-			log.error(131073);
+			log.error(ExceptionMessage.Par_syntaxError);
 			state = st_err;
 		}
 		return tkn;
@@ -1255,7 +1256,7 @@ public class ADQLParser
 		else
 		{
 			DASLog log = new DASLog();
-			log.error(131073);
+			log.error(ExceptionMessage.Par_syntaxError);
 			state = st_err;
 		}
 		return tkn;
@@ -1280,7 +1281,7 @@ public class ADQLParser
 		else
 		{
 			DASLog log = new DASLog();
-			log.error(131073);
+			log.error(ExceptionMessage.Par_syntaxError);
 			state = st_err;
 		}
 		return tkn;
@@ -1314,7 +1315,7 @@ public class ADQLParser
 		else
 		{
 			DASLog log = new DASLog();
-			log.error(131073);
+			log.error(ExceptionMessage.Par_syntaxError);
 			state = st_err;
 		}
 		return tkn;
@@ -1334,7 +1335,7 @@ public class ADQLParser
 		else
 		{
 			DASLog log = new DASLog();
-			log.error(131073);
+			log.error(ExceptionMessage.Par_syntaxError);
 			state = st_err;	
 		}
 		return tkn;
@@ -1415,7 +1416,7 @@ public class ADQLParser
 		else
 		{
 			DASLog log = new DASLog();
-			log.error(131073);
+			log.error(ExceptionMessage.Par_syntaxError);
 			state = st_err;
 		}
 		return tkn;
@@ -1452,7 +1453,7 @@ public class ADQLParser
 		else
 		{
 			DASLog log = new DASLog();
-			log.error(131073);
+			log.error(ExceptionMessage.Par_syntaxError);
 			state = st_err;
 		}
 		return tkn;
@@ -1483,7 +1484,7 @@ public class ADQLParser
 		else
 		{
 			DASLog log = new DASLog();
-			log.error(131073);
+			log.error(ExceptionMessage.Par_syntaxError);
 			state = st_err;
 		}
 		return tkn;
@@ -1520,7 +1521,7 @@ public class ADQLParser
 		else
 		{
 			DASLog log = new DASLog();
-			log.error(131073);
+			log.error(ExceptionMessage.Par_syntaxError);
 			state = st_err;
 		}
 		return tkn;
@@ -1578,7 +1579,7 @@ public class ADQLParser
 				if(flag<0)
 				{
 					DASLog log = new DASLog();
-					log.error(131073);
+					log.error(ExceptionMessage.Par_syntaxError);
 					state = st_err;
 				}
 				else
@@ -1590,14 +1591,14 @@ public class ADQLParser
 			else
 			{
 				DASLog log = new DASLog();
-				log.error(131073);
+				log.error(ExceptionMessage.Par_syntaxError);
 				state = st_err;
 			}
 		}
 		else
 		{
 			DASLog log = new DASLog();
-			log.error(131073);
+			log.error(ExceptionMessage.Par_syntaxError);
 			state = st_err;
 		}
 		return tkn;
@@ -1826,7 +1827,7 @@ public class ADQLParser
 				else
 				{
 					DASLog log = new DASLog();
-					log.error(131074);
+					log.error(ExceptionMessage.Par_exprError);
 
 					exprs = est_err;
 				}
@@ -1848,7 +1849,7 @@ public class ADQLParser
 			default:
 			{
 				DASLog log = new DASLog();
-				log.error(131074);
+				log.error(ExceptionMessage.Par_exprError);
 
 				exprs = est_err;
 
@@ -1878,7 +1879,7 @@ public class ADQLParser
 			case ADQLToken.tp_builtinfunction:
 			{
 				DASLog log = new DASLog();
-				log.error(131074);
+				log.error(ExceptionMessage.Par_exprError);
 
 				exprs = est_err;
 				break;
@@ -1904,7 +1905,7 @@ public class ADQLParser
 			default:
 			{
 				DASLog log = new DASLog();
-				log.error(131074);
+				log.error(ExceptionMessage.Par_exprError);
 
 				exprs = est_err;
 				break;
@@ -1929,7 +1930,7 @@ public class ADQLParser
 			case ADQLToken.tp_comment:
 			{
 				DASLog log = new DASLog();
-				log.error(131074);
+				log.error(ExceptionMessage.Par_exprError);
 
 				exprs = est_err;
 				break;
@@ -1979,7 +1980,7 @@ public class ADQLParser
 			default:
 			{
 				DASLog log = new DASLog();
-				log.error(131074);
+				log.error(ExceptionMessage.Par_exprError);
 
 				exprs = est_err;
 				break;
@@ -1999,7 +2000,7 @@ public class ADQLParser
 			case ADQLToken.tp_comment:
 			{
 				DASLog log = new DASLog();
-				log.error(131074);
+				log.error(ExceptionMessage.Par_exprError);
 
 				exprs = est_err;
 				break;
@@ -2062,7 +2063,7 @@ public class ADQLParser
 				else
 				{
 					DASLog log = new DASLog();
-					log.error(131074);
+					log.error(ExceptionMessage.Par_exprError);
 
 					exprs = est_err;
 				}
@@ -2071,7 +2072,7 @@ public class ADQLParser
 			default:
 			{
 				DASLog log = new DASLog();
-				log.error(131074);
+				log.error(ExceptionMessage.Par_exprError);
 
 				exprs = est_err;
 				break;
@@ -2100,7 +2101,7 @@ public class ADQLParser
 			case ADQLToken.tp_tablecolumns:
 			{
 				DASLog log = new DASLog();
-				log.error(131074);
+				log.error(ExceptionMessage.Par_exprError);
 
 				exprs = est_err;
 				break;
@@ -2108,7 +2109,7 @@ public class ADQLParser
 			default:
 			{
 				DASLog log = new DASLog();
-				log.error(131074);
+				log.error(ExceptionMessage.Par_exprError);
 
 				exprs = est_err;
 				break;
@@ -2202,7 +2203,7 @@ public class ADQLParser
 				default :
 				{
 					DASLog log = new DASLog();
-					log.error(131074);
+					log.error(ExceptionMessage.Par_exprError);
 					exprs = est_err;
 					break;
 				}
@@ -2336,14 +2337,14 @@ public class ADQLParser
 						else
 						{
 							DASLog log = new DASLog();
-							log.error(131073);
+							log.error(ExceptionMessage.Par_syntaxError);
 							log.debug("error location (ADQLParser.parseColumn)");
 						}
 					}
 					else
 					{					
 						DASLog log = new DASLog();
-						log.error(131073);
+						log.error(ExceptionMessage.Par_syntaxError);
 						log.debug("error location (ADQLParser.parseColumn)");
 					}
 				}				
@@ -2358,7 +2359,7 @@ public class ADQLParser
 					else
 					{
 						DASLog log = new DASLog();
-						log.error(131073);
+						log.error(ExceptionMessage.Par_syntaxError);
 						log.debug("error location (ADQLParser.parseColumn)");
 					}
 				}
@@ -2369,7 +2370,7 @@ public class ADQLParser
 				else
 				{
 					DASLog log = new DASLog();
-					log.error(131073);
+					log.error(ExceptionMessage.Par_syntaxError);
 					log.debug("error location (ADQLParser.parseColumn)");
 				}
 				break;
@@ -2385,7 +2386,7 @@ public class ADQLParser
 				if(expr.getRoot()!=null&&!isSelectTerminator(expr.getRoot().getValue().toString()))
 				{
 					DASLog log = new DASLog();
-						log.error(131073);
+						log.error(ExceptionMessage.Par_syntaxError);
 						log.debug("error location (ADQLParser.parseColumn)");
 				}
 				break;
@@ -2467,14 +2468,14 @@ public class ADQLParser
 				else
 				{
 					DASLog log = new DASLog();
-					log.error(131073);
+					log.error(ExceptionMessage.Par_syntaxError);
 					log.debug("error location (ADQLParser.parseTableSource)");
 				}
 			}
 			else
 			{
 				DASLog log = new DASLog();
-				log.error(131073);
+				log.error(ExceptionMessage.Par_syntaxError);
 				log.debug("error location (ADQLParser.parseTableSource)");
 			}
 		}
@@ -2562,7 +2563,7 @@ public class ADQLParser
 				else
 				{
 					DASLog log = new DASLog();
-					log.error(131073);
+					log.error(ExceptionMessage.Par_syntaxError);
 					log.debug("error location (ADQLParser.parseCondition)");
 					throw new ParserSyntaxException();
 				}
@@ -2617,7 +2618,7 @@ public class ADQLParser
 			else
 			{
 				DASLog log = new DASLog();
-				log.error(131073);
+				log.error(ExceptionMessage.Par_syntaxError);
 				log.debug("error location (ADQLParser.parseCondition)");
 				throw new ParserSyntaxException();
 			}
@@ -2669,7 +2670,7 @@ public class ADQLParser
 						else
 						{
 						DASLog log = new DASLog();
-						log.error(131073);
+						log.error(ExceptionMessage.Par_syntaxError);
 						log.debug("error location (ADQLParser.parseSelectStatement)");
 						throw new ParserSyntaxException("error location (ADQLParser.parseSelectStatement)");
 						}
@@ -2708,7 +2709,7 @@ public class ADQLParser
 							else 
 							{
 								DASLog log = new DASLog();
-								log.error(131073);
+								log.error(ExceptionMessage.Par_syntaxError);
 								log.debug("error location (ADQLParser.parseSelectStatement)");
 								throw new ParserSyntaxException("error location (ADQLParser.parseSelectStatement)");
 							}
@@ -2739,7 +2740,7 @@ public class ADQLParser
 						else
 						{
 							DASLog log = new DASLog();
-							log.error(131073);
+							log.error(ExceptionMessage.Par_syntaxError);
 							log.debug("error location (ADQLParser.parseSelectStatement)");
 							throw new ParserSyntaxException("error location (ADQLParser.parseSelectStatement)");
 						}										
@@ -2751,7 +2752,7 @@ public class ADQLParser
 					else
 					{
 						DASLog log = new DASLog();
-						log.error(131073);
+						log.error(ExceptionMessage.Par_syntaxError);
 						log.debug("error location (ADQLParser.parseSelectStatement)");
 						throw new ParserSyntaxException("error location (ADQLParser.parseSelectStatement)");
 					}
@@ -2759,7 +2760,7 @@ public class ADQLParser
 				else
 				{
 					DASLog log = new DASLog();
-					log.error(131073);
+					log.error(ExceptionMessage.Par_syntaxError);
 					log.debug("error location (ADQLParser.parseSelectStatement)");
 					throw new ParserSyntaxException("error location (ADQLParser.parseSelectStatement)");
 				}
@@ -2767,7 +2768,7 @@ public class ADQLParser
 			else
 			{
 				DASLog log = new DASLog();
-				log.error(131073);
+				log.error(ExceptionMessage.Par_syntaxError);
 				log.debug("error location (ADQLParser.parseSelectStatement)");
 				throw new ParserSyntaxException("error location (ADQLParser.parseSelectStatement)");
 			}	
