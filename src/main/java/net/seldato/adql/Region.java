@@ -16,7 +16,7 @@ public class Region extends SearchCondition
 
 	public String regstring = "";
 	public int regtype = 0;
-	public int epoch = 2000;
+	public int epoch = EPOCH_FK5;
 	public double[] regparams = null;
 
 	private void setEpoch(String e)

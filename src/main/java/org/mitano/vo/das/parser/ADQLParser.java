@@ -849,9 +849,9 @@ public class ADQLParser
 		ADQLToken tkn=null;
 		if(isLetter(ch)||isDigit(ch)||ch=='(')
 		{
-			// The operator is built from a numeric code, not from text. chs is cleared so the
-			// stored "/" does not leak into the next token.
-			tkn = new ADQLOperator(196608);//division
+			// The operator is built from its code, not from text. chs is cleared so the stored
+			// "/" does not leak into the next token.
+			tkn = new ADQLOperator(ADQLOperator.op_slash);
 			chs = "";
 			rewind();
 			state = st_end;
@@ -1815,7 +1815,7 @@ public class ADQLParser
 			{
 				ADQLOperator op = (ADQLOperator)obj;
 				//a leading + or - is read as 0 + ... or 0 - ...
-				if(op.getOpType()==131074||op.getOpType()==131075)
+				if(op.getOpType()==ADQLOperator.op_plus||op.getOpType()==ADQLOperator.op_minus)
 				{
 					ex.currod = new ADQLInteger();
 					((ADQLInteger)ex.currod).setValue("0");
@@ -2052,7 +2052,7 @@ public class ADQLParser
 				// A sign right after an operator is treated as 0 - x. Example: "b>-9" becomes b >
 				// (0 - 9). The zero fills the pending right side, and the sign is inserted by
 				// priority like any binary operator.
-				if(op.getOpType()==131074||op.getOpType()==131075)
+				if(op.getOpType()==ADQLOperator.op_plus||op.getOpType()==ADQLOperator.op_minus)
 				{
 					ADQLInteger od0= new ADQLInteger();
 					od0.setValue("0");					
@@ -2450,18 +2450,16 @@ public class ADQLParser
 					SearchCondition sc = parseCondition(null);
 					jt = new JoinedTable();
 					jt.setSubTableSource((SubTableSource)obj[0]);
-					// Join type codes here: inner 0, left 1, right 2, outer 3, full 4. Cross uses
-					// 5 below.
 					if(tkn.getValue().toString().equalsIgnoreCase("inner"))
-						jt.setJoinType(0);
+						jt.setJoinType(JoinedTable.JT_INNERJOIN);
 					else if(tkn.getValue().toString().equalsIgnoreCase("left"))
-						jt.setJoinType(1);
+						jt.setJoinType(JoinedTable.JT_LEFTJOIN);
 					else if(tkn.getValue().toString().equalsIgnoreCase("right"))
-						jt.setJoinType(2);
+						jt.setJoinType(JoinedTable.JT_RIGHTJOIN);
 					else if(tkn.getValue().toString().equalsIgnoreCase("outer"))
-						jt.setJoinType(3);
+						jt.setJoinType(JoinedTable.JT_OUTERJOIN);
 					else
-						jt.setJoinType(4);
+						jt.setJoinType(JoinedTable.JT_FULLJOIN);
 					jt.setOn(sc);
 					ret[1] = sc.terminator;
 				}
@@ -2487,7 +2485,7 @@ public class ADQLParser
 				Object[] obj = this.parseTableSource();
 				jt = new JoinedTable();
 				jt.setSubTableSource((SubTableSource)obj[0]);
-				jt.setJoinType(5);
+				jt.setJoinType(JoinedTable.JT_CROSSJOIN);
 				ret[1] = obj[1];
 			}
 		}
