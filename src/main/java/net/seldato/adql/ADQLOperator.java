@@ -127,11 +127,11 @@ public class ADQLOperator extends ADQLToken
 	{
 	    if (this.od_left.getClassType() == tp_operator)
 	    {
-		ex = new StringBuilder("(").append(this.od_left.getValue().toString()).append(")").toString();
+		ex = "(" + this.od_left.getValue().toString() + ")";
 	    }
 	    else if (this.od_left.getClassType() == tp_dbobject)
 	    {
-		ex = ((DBObject) this.od_left).getValue().toString();
+		ex = this.od_left.getValue().toString();
 	    }
 	    else
 	    {
@@ -173,22 +173,20 @@ public class ADQLOperator extends ADQLToken
 		strop = "*";
 		break;
 	}
-	ex = new StringBuilder(String.valueOf(ex)).append(strop).toString();
+	ex += strop;
 	if (this.od_right != null)
 	{
 	    if (this.od_right.getClassType() == tp_operator)
 	    {
-		ex = new StringBuilder(String.valueOf(ex)).append("(").append(this.od_right.getValue().toString()).append(
-		    ")").toString();
+		ex += "(" + this.od_right.getValue().toString() + ")";
 	    }
 	    else if (this.od_right.getClassType() == tp_dbobject)
 	    {
-		ex = new StringBuilder(String.valueOf(ex)).append(((DBObject) this.od_right).getValue().toString())
-		    .toString();
+		ex += this.od_right.getValue().toString();
 	    }
 	    else
 	    {
-		ex = new StringBuilder(String.valueOf(ex)).append(this.od_right.getValue().toString()).toString();
+		ex += this.od_right.getValue().toString();
 	    }
 	}
 	return ex;
@@ -233,9 +231,7 @@ public class ADQLOperator extends ADQLToken
 
     public String getADQLString()
     {
-	String ret = "";
-	ret = getValue().toString();
-	return ret;
+	return getValue().toString();
     }
 
     /**

@@ -161,8 +161,8 @@ public class And extends SearchCondition
     {
 	// Both left and right must be set; a missing side throws NullPointerException.
 	String ret = "";
-	ret = new StringBuilder(String.valueOf(ret)).append(this.left.getADQLString()).toString();
-	ret = new StringBuilder(String.valueOf(ret)).append(" AND ").append(this.right.getADQLString()).toString();
+	ret += this.left.getADQLString();
+	ret += " AND " + this.right.getADQLString();
 	return ret;
     }
 

@@ -51,9 +51,8 @@ public class ArchiveTableItem extends ADQLToken
 		// called first. An empty archive name adds no ":" separator, so "db" and "user" give
 		// "db:user".
 		if (this.adqlString.length() > 0)
-			this.adqlString = new StringBuilder(String.valueOf(this.adqlString)).append(":").toString();
-		this.adqlString = new StringBuilder(String.valueOf(this.adqlString))
-			.append(tableName.getADQLString()).toString();
+			this.adqlString += ":";
+		this.adqlString += tableName.getADQLString();
 		this.tablename = tableName;
 	}
 }

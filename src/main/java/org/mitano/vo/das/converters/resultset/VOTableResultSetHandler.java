@@ -288,12 +288,9 @@ public class VOTableResultSetHandler extends StrategicResultSetHandler
 		{	
 			// The table name and schema are read from column 1, so at least one column is assumed.
 			// A driver error here becomes a ResultSetHandlerException.
-			StringBuffer metadata = new StringBuffer(
-					new  StringBuilder("<TABLE name=\"").append(rsmd.getTableName(1)).append("\">\n").toString());
+			StringBuffer metadata = new StringBuffer("<TABLE name=\"" + rsmd.getTableName(1) + "\">\n");
 			
-			metadata.append((new StringBuilder(" <DESCRIPTION>").append(rsmd.getSchemaName(1))
-					.append(
-					"</DESCRIPTION> ")).toString());
+			metadata.append(" <DESCRIPTION>" + rsmd.getSchemaName(1) + "</DESCRIPTION> ");
 			
 			// one Field entry per column
 			int noOfCols = rsmd.getColumnCount();
@@ -306,7 +303,7 @@ public class VOTableResultSetHandler extends StrategicResultSetHandler
 				metadata.append("\" ID=\"");
 				// The ID is built from the column number, for example "Field3" for the third
 				// column.
-				metadata.append(new StringBuilder("Field").append(i).toString());
+				metadata.append("Field" + i);
 				metadata.append("\" ucd=\"");
 				metadata.append("no info about ucd");
 				metadata.append("\" ref=\"");
@@ -335,7 +332,6 @@ public class VOTableResultSetHandler extends StrategicResultSetHandler
 								
 				// the column label serves as the field description
 				metadata.append("<DESCRIPTION>");
-				// The column label is used as the field description.
 				metadata.append(rsmd.getColumnLabel(i));
 				metadata.append("</DESCRIPTION>\n");
 				metadata.append("</Field>\n");
