@@ -206,11 +206,10 @@ public class Column extends SelectItem
 
     public String getADQLString()
     {
-        String ret = "";
-        ret = dbo.getADQLString();
+        String ret = dbo.getADQLString();
         if (alias != null)
         {
-            ret = new StringBuilder(String.valueOf(ret)).append(" as ").append(alias.getADQLString()).toString();
+            ret += " as " + alias.getADQLString();
         }
         return ret;
     }

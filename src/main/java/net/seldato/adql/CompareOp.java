@@ -136,11 +136,9 @@ public class CompareOp extends Predicate{
     }
 
     public String getADQLString(){
-        String ret = "";
 	// Throws a NullPointerException if no expression has been set.
 	ADQLToken dbo = exp.getRoot();
-	ret = dbo.getADQLString();
-        return ret;
+        return dbo.getADQLString();
     }
 
     public void replaceName(String oldname, String newname){

@@ -64,7 +64,6 @@ public class DBObject extends SelectItem  implements net.seldato.adql.SubExpress
         Identifier id = new Identifier();
         id.setValue(((ADQLToken)secondlist.get(0)).getADQLString()+"_"+ first.getADQLString());
         secondlist.set(0, id);
-        first = null;
         first = tkn;
     }
 

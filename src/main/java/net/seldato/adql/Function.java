@@ -18,8 +18,7 @@ public abstract class Function extends SelectItem implements SubExpression{
     }
 
     public String getADQLString(){
-        String ret = (String)getValue();
-        return ret;
+        return (String)getValue();
     }
     public Object getValue(){
         String p = "";

@@ -13,15 +13,13 @@ public class GroupBy{
      * Always returns null.
      */
     public Distinct getDistinct(){
-        Distinct dt = null;
-        return dt;
+        return null;
     }
     /**
      * Always returns null.
      */
     public Expression[] getExpressions(){
-        Expression[] ex = null;
-        return ex;
+        return null;
     }
 
     public static void main(String args[]){

@@ -17,21 +17,18 @@ public class In extends Predicate{
 
     //check table correspond
     public int containsTables(Vector tableAliasList) throws TableItemNotFoundException{
-        int ret = 0;
-        return ret;
+        return 0;
     }
 
    /**
     * Always returns null, so callers must handle null.
     */
    public DBObject[] getAllDBObjects()throws DBObjectNotFoundException{
-        DBObject[] ret = null;
-       return ret;
+        return null;
     }
 
     public DBObject[] getAllDBObjectsWithoutCurrDN(Vector currDNTableAlias)throws TableItemNotFoundException{
-        DBObject[] ret =null;
-        return ret;
+        return null;
     }
 
 

@@ -11,21 +11,18 @@ public class IsNull extends Predicate{
 
     //check table correspond
     public int containsTables(Vector tableAliasList) throws TableItemNotFoundException{
-        int ret = 0;
-        return ret;
+        return 0;
     }
 
      /**
       * Always returns null. Callers such as Or and Not skip null results.
       */
      public DBObject[] getAllDBObjects()throws DBObjectNotFoundException{
-        DBObject[] ret = null;
-       return ret;
+        return null;
     }
 
      public DBObject[] getAllDBObjectsWithoutCurrDN(Vector currodAlias)throws TableItemNotFoundException{
-        DBObject[] ret =null;
-        return ret;
+        return null;
     }
 
 

@@ -12,21 +12,18 @@ public class Like extends Predicate{
 
     //check table correspond
     public int containsTables(Vector tableAliasList) throws TableItemNotFoundException{
-        int ret = 0;
-        return ret;
+        return 0;
     }
 
      /**
       * Always returns null.
       */
      public DBObject[] getAllDBObjects()throws DBObjectNotFoundException{
-        DBObject[] ret = null;
-       return ret;
+        return null;
     }
 
      public DBObject[] getAllDBObjectsWithoutCurrDN(Vector currodAlias)throws TableItemNotFoundException{
-        DBObject[] ret =null;
-        return ret;
+        return null;
     }
 
     public static void main(String args[]){

@@ -72,16 +72,12 @@ public class Region extends SearchCondition
 	public int containsTables(Vector tableAliasList)
 			throws TableItemNotFoundException
 	{
-		int ret = NOT_CONTAINS;
-
-		return ret;
+		return NOT_CONTAINS;
 	}
 
 	public String getADQLString()
 	{
-		String ret = " REGION('"+regstring+"') ";
-
-		return ret;
+		return " REGION('"+regstring+"') ";
 	}
 	public void replaceName(String oldname, String newname)
 	{

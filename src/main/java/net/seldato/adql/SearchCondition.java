@@ -100,8 +100,7 @@ public class SearchCondition implements GetTableCorrespondItems
 	{
 		// Any type without bit 0x100 is an operator, including the default of -1 being excluded
 		// since -1 has every bit set.
-		boolean b = ((this.type & 0x100) == 0);
-		return b;
+		return ((this.type & 0x100) == 0);
 	}
 	/**
 	 * Returns {root, current operator}; a null current means no operator has been added yet.

@@ -19,16 +19,12 @@ public class SelectClause
 
 	public SelectItem getTop()
 	{
-		SelectItem si = null;
-
-		return si;
+		return null;
 	}
 
 	public Distinct getDinstinct()
 	{
-		Distinct ds = null;
-
-		return ds;
+		return null;
 	}
 	public void setSelectList(SelectList s)
 	{

@@ -13,9 +13,7 @@ public class TableSources
 
 	public ArchiveTableItem getArchiveTableItem()
 	{
-		ArchiveTableItem at=null;
-
-		return at;
+		return null;
 	}
 	public void setSubTableSource(SubTableSource s)
 	{

@@ -100,7 +100,7 @@ public class XMatch extends SearchCondition
 		if (xaliaslist != null)
 		{
 			for (int i=0; i<xaliaslist.size(); i++)
-				ret += (String)xaliaslist.get(i)+", ";
+				ret += xaliaslist.get(i)+", ";
 		}
 		// Sigma is written with Java's double formatting, for example 2.0 for 2.
 		ret += xsigma+") ";

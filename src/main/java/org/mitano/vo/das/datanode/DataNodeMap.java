@@ -18,9 +18,7 @@ public class DataNodeMap extends HashMap {
 	 */
 	public DataNode getDN(ArchiveTable at)throws DataNodeNotFoundException
 	{
-		DataNode firstdn= null;
-		
-		return firstdn;   
+		return null;
 	}
 	
 	

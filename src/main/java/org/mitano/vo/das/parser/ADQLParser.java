@@ -1818,7 +1818,7 @@ public class ADQLParser
 				if(op.getOpType()==ADQLOperator.op_plus||op.getOpType()==ADQLOperator.op_minus)
 				{
 					ex.currod = new ADQLInteger();
-					((ADQLInteger)ex.currod).setValue("0");
+					ex.currod.setValue("0");
 					op.setLeft(ex.currod);
 					ex.currop = op;
 					ex.root = op;
@@ -2166,9 +2166,6 @@ public class ADQLParser
 	 */
 	private Expression parseExpression0(ADQLToken obj)throws ParserSyntaxException,ParserExpressionException
 	{
-		ADQLOperator op_rt = null;
-		ADQLOperator op_curr = null;
-		ADQLToken od = null;
 		Expression ex = new Expression();
 
 		while(exprs!=est_end)
@@ -2544,8 +2541,7 @@ public class ADQLParser
 				}
 				else if(tk.getValue().toString().equalsIgnoreCase("NOT"))
 				{
-					Not sc0 = null;
-					sc0 = new Not();
+					Not sc0 = new Not();
 					if(scroot!=null)
 					{
 						SearchCondition[] rsc = SearchCondition.add(scroot,sccurr,sc0);
@@ -2720,8 +2716,7 @@ public class ADQLParser
 						Where wh = new Where();
 						if(!isWhereTerminator(tkn.getValue().toString())&&tkn.getClassType()!=ADQLToken.tp_eof)
 						{
-							SearchCondition cond = null;
-							cond = parseCondition(tkn);
+							SearchCondition cond = parseCondition(tkn);
 							wh.setSearchCondition(cond);
 							tkn = cond.terminator;	
 						}
