@@ -105,12 +105,12 @@ public class RegistryProxy {
   
   // Matches DBResource elements at any depth in document order, so i+1 in the messages is a
   // position among these matches.
-  NodeList servletnodes =  document.getElementsByTagName("DBResource");
-  int numservlets = servletnodes.getLength();
+  NodeList dbResourceNodes =  document.getElementsByTagName("DBResource");
+  int numDBResources = dbResourceNodes.getLength();
   System.out.println("Now make the DataResources and put them to Map");
-  for (int i = 0; i <numservlets;i++){
+  for (int i = 0; i <numDBResources;i++){
     System.out.println("Begin make\t" + (i+1) + "   DBResource");
-    Element dbrTag = (Element) servletnodes.item(i);
+    Element dbrTag = (Element) dbResourceNodes.item(i);
     MDDataResource mdDR = new MDDataResource();
     MDItemDataQuality itemdataQ = new MDItemDataQuality();
     MDItemIdentity itemItemI = new MDItemIdentity();
@@ -171,7 +171,7 @@ public class RegistryProxy {
     mdDR.setCollection(itemCollection);
     // The whole DBResource element is serialized as it stands, so the stored XML keeps the raw
     // registry markup for this resource.
-    mdDR.setXmlString(NodetoString(servletnodes.item(i)));
+    mdDR.setXmlString(NodetoString(dbResourceNodes.item(i)));
     
     // A resource whose tables can't be set from its ReferenceURL is logged and skipped, so it
     // never reaches the map; the other resources still load.

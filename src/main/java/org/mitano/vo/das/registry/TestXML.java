@@ -18,8 +18,8 @@ import org.xml.sax.SAXParseException;
 public class TestXML {
 
 	  Document document;
-	  int numservlets;
-	  NodeList servletnodes = null;
+	  int numTables;
+	  NodeList tableNodes = null;
 
 	  public TestXML(String fname)throws IOException,
 	      SAXException, ParserConfigurationException {
@@ -51,13 +51,13 @@ public class TestXML {
 	    document = parser.parse(configfile);
 
 	    // Every TABLE element in the file matches, but only the first one is read below.
-	    servletnodes = document.getElementsByTagName("TABLE");
+	    tableNodes = document.getElementsByTagName("TABLE");
 	    
-	    numservlets = servletnodes.getLength();
+	    numTables = tableNodes.getLength();
 	    
-	    System.out.println(numservlets);
+	    System.out.println(numTables);
 	    // Fails with NullPointerException when the file has no TABLE element.
-	    Element tableTag = (Element) servletnodes.item(0);
+	    Element tableTag = (Element) tableNodes.item(0);
 	   
 	    // DESCRIPTION is not one of the multi-valued tags, so this prints the trimmed text of the
 	    // first DESCRIPTION, which may be nested in a FIELD.
@@ -86,11 +86,11 @@ public class TestXML {
 	    
 	  }
 	  
-	  public String getValue(int drNum,String tagName) {
-	    // drNum is a zero-based index into the TABLE list; an index out of range gives null and a
+	  public String getValue(int tableNum,String tagName) {
+	    // tableNum is a zero-based index into the TABLE list; an index out of range gives null and a
 	    // NullPointerException.
-	    Element dbrTag = (Element) servletnodes.item(drNum);
-	    Element aTag = (Element) dbrTag.getElementsByTagName(tagName).item(0);
+	    Element tableTag = (Element) tableNodes.item(tableNum);
+	    Element aTag = (Element) tableTag.getElementsByTagName(tagName).item(0);
 	    
 	    // Unlike getNodeValue, a missing or empty tag is not caught and the exception goes to the
 	    // caller.
