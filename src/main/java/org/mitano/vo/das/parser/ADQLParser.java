@@ -2803,7 +2803,6 @@ public class ADQLParser
 		ap.m_strAdql = adql;
 		if( ap.m_strAdql.charAt(ap.m_strAdql.length()-1)!=';')
 			ap.m_strAdql +=";";
-		ADQLToken tkn = null;
 
 		try
 		{
