@@ -129,10 +129,6 @@ public class ADQLOperator extends ADQLToken
 	    {
 		ex = "(" + this.od_left.getValue().toString() + ")";
 	    }
-	    else if (this.od_left.getClassType() == tp_dbobject)
-	    {
-		ex = this.od_left.getValue().toString();
-	    }
 	    else
 	    {
 		ex = this.od_left.getValue().toString();
@@ -179,10 +175,6 @@ public class ADQLOperator extends ADQLToken
 	    if (this.od_right.getClassType() == tp_operator)
 	    {
 		ex += "(" + this.od_right.getValue().toString() + ")";
-	    }
-	    else if (this.od_right.getClassType() == tp_dbobject)
-	    {
-		ex += this.od_right.getValue().toString();
 	    }
 	    else
 	    {
