@@ -25,8 +25,6 @@ public class JoinedTable extends TableSources{
     int nJoinType ;
     SearchCondition on ;
 
-    SubTableSource sts = null;
-
     public JoinedTable(){
     }
 
@@ -54,10 +52,6 @@ public class JoinedTable extends TableSources{
      */
     public Vector getTableSources(){
         return jts;
-    }
-
-    public void setSubTableSource(SubTableSource s){
-        sts = s;
     }
 
     /**
